@@ -1,0 +1,4 @@
+// Stand-in (stubs/) for Bukkit's GameMode.
+package org.bukkit;
+
+public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }

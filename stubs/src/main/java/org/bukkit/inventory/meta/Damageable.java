@@ -1,0 +1,8 @@
+// Stand-in (stubs/) for Bukkit's Damageable meta: the damage taken by a tool or armour piece.
+package org.bukkit.inventory.meta;
+
+public interface Damageable extends ItemMeta {
+    int getDamage();
+
+    void setDamage(int damage);
+}
