@@ -155,7 +155,7 @@ public class Host {
     public String exec(String line) {
         captured.clear();
         try {
-            run(line.strip(), line.strip().split("\\s+"));
+            run(line.stripLeading(), line.strip().split("\\s+"));
         } catch (RuntimeException e) {
             server.print("! " + e);
         }
@@ -167,7 +167,7 @@ public class Host {
     private void note(String text) { server.print("* " + text); }
 
     private void run(String line, String[] w) {
-        if (line.isEmpty() || line.startsWith("#")) return;
+        if (line.isBlank() || line.startsWith("#")) return;
         switch (w[0]) {
             case "join" -> join(w[1]);
             case "quit" -> {

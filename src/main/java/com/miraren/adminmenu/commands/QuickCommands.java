@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Material;
 import org.bukkit.command.Command;
@@ -98,6 +99,23 @@ public class QuickCommands implements CommandExecutor, TabCompleter {
                 Bukkit.broadcastMessage(" ");
             }
             Bukkit.broadcastMessage(MessageManager.get("chat-cleared", "§a[AdminMenu] §eSohbet §c%player% §etarafından temizlendi!", "%player%", sender.getName()));
+            return true;
+        }
+        else if (name.equals("bc") || name.equals("broadcast")) {
+            if (!sender.isOp() && !sender.hasPermission("adminmenu.broadcast")) {
+                sender.sendMessage(MessageManager.get("no-permission", "§cDuyuru yapma yetkiniz yok!"));
+                return true;
+            }
+            if (args.length == 0) {
+                sender.sendMessage(MessageManager.get("broadcast-usage", "§cKullanım: /%command% <mesaj>", "%command%", label));
+                return true;
+            }
+            // Duyuru hem sohbete hem de herkesin ekranına başlık olarak gider
+            String message = ChatColor.translateAlternateColorCodes('&', String.join(" ", args));
+            Bukkit.broadcastMessage(MessageManager.get("broadcast-chat", "§c§l[DUYURU] §r%message%", "%message%", message));
+            for (Player online : Bukkit.getOnlinePlayers()) {
+                online.sendTitle(MessageManager.get("broadcast-title", "§c§lDUYURU"), message, 10, 70, 20);
+            }
             return true;
         }
         else if (name.equals("repair") || name.equals("fix")) {
