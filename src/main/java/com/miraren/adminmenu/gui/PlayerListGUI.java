@@ -20,8 +20,6 @@ public class PlayerListGUI {
     public static final String TITLE_PREFIX = "§8[§cAdmin Menu§8] §2Oyuncular (Sayfa ";
 
     public static void open(Player admin, int page) {
-        Inventory inventory = Bukkit.createInventory(null, 54, TITLE_PREFIX + page + ")");
-
         List<Player> playersList = new ArrayList<>(Bukkit.getOnlinePlayers());
         int maxItemsPerPage = 45; // 5 rows for heads
         // Rounds up, e.g. 46 players -> ceil(46 / 45.0) = 2 pages. No players gives 0, which is
@@ -32,6 +30,7 @@ public class PlayerListGUI {
         // Example: 99 with 2 pages shows page 2.
         if (page > totalPages) page = totalPages;
         if (page < 1) page = 1;
+        Inventory inventory = Bukkit.createInventory(null, 54, TITLE_PREFIX + page + ")");
 
         // Page 2 with 50 players gives startIndex 45 and endIndex min(90, 50) = 50, so 5 heads.
         int startIndex = (page - 1) * maxItemsPerPage;
