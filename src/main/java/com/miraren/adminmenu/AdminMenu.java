@@ -155,6 +155,16 @@ public class AdminMenu extends JavaPlugin {
                 }
             }
         }, 20L, 20L);
+
+        // Every second, the sidebar of each online player whose board holds it is rewritten.
+        Bukkit.getScheduler().runTaskTimer(this, () -> {
+            for (Player online : Bukkit.getOnlinePlayers()) {
+                org.bukkit.scoreboard.Objective objective = online.getScoreboard().getObjective("adminmenu_sb");
+                if (objective != null) {
+                    com.miraren.adminmenu.scoreboard.CustomScoreboard.updateScoreboard(online, online.getScoreboard(), objective);
+                }
+            }
+        }, 20L, 20L);
         
         getLogger().info("AdminMenu eklentisi basariyla aktif edildi!");
     }

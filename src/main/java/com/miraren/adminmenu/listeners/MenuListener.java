@@ -1151,6 +1151,7 @@ public class MenuListener implements Listener {
     public void onPlayerJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         RoleManager.updateNameTag(player);
+        com.miraren.adminmenu.scoreboard.CustomScoreboard.setup(player);
 
         // 1. Vanish checks for normal players when they join
         for (UUID vanishedUUID : AdminMenu.getInstance().getVanishedPlayers()) {
