@@ -3,9 +3,6 @@ package com.miraren.adminmenu;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -176,9 +173,8 @@ class ClaimsTest extends StandInTest {
 
     @Test
     void l9OldMembersListStillLoads() throws Exception {
-        File claims = new File(dir, "plugins/AdminMenu/claims.yml");
-        String uuid = "faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b";
-        Files.writeString(claims.toPath(), Files.readString(claims.toPath()) + "    members:\n    - " + uuid + "\n    - not-a-uuid\n");
+        String bob = "faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b";
+        edit("claims.yml", "    flags:", "    members:\n    - " + bob + "\n    - not-a-uuid\n    flags:");
         run("restart", "join Bob");
         expect("Bob placed STONE", "place Bob STONE 104 -60 104");
         expect("Dost Sayısı: §b1 oyuncu", "join Alice", "Alice /my");

@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -30,8 +26,7 @@ class CommandsTest extends StandInTest {
     @Test
     void c2ReloadReadsMessagesFromConfig() throws Exception {
         expect("§cEklentiyi yeniden yükleme yetkiniz yok!", "Bob /adminmenu reload");
-        Files.writeString(new File(dir, "plugins/AdminMenu/config.yml").toPath(), "\nmessages:\n  no-permission: '&6Yasak!'\n",
-                StandardOpenOption.APPEND);
+        edit("config.yml", "shortcut:", "messages:\n  no-permission: '&6Yasak!'\nshortcut:");
         expect("§cBu menüyü açmak için yetkiniz yok!", "Bob /am");
         expect("Config.yml ve eklenti ayarları başarıyla yeniden yüklendi", "console /home rl");
         expect("[Bob] chat: §6Yasak!", "Bob /am");

@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -17,11 +14,6 @@ class ServerTest extends StandInTest {
     @BeforeEach
     void players() {
         run("join Alice", "op Alice", "join Bob");
-    }
-
-    private void config(String from, String to) throws Exception {
-        File config = new File(dir, "plugins/AdminMenu/config.yml");
-        Files.writeString(config.toPath(), Files.readString(config.toPath()).replace(from, to));
     }
 
     @Test
@@ -38,22 +30,22 @@ class ServerTest extends StandInTest {
         assertFalse(run("f Alice").contains(MENU));
         expect("Bob swapped hands", "f Bob");
         expect(MENU, "sneak Alice on", "f Alice");
-        config("mode: SHIFT_F", "mode: F");
+        edit("config.yml", "mode: SHIFT_F", "mode: F");
         run("console /am reload", "close Alice", "sneak Alice off");
         expect("§eF §aqısayolu ilə menü açıldı!", "f Alice");
-        config("mode: F", "mode: Q");
+        edit("config.yml", "mode: F", "mode: Q");
         run("console /am reload", "close Alice", "give Alice STONE 2");
         expect("§eQ §aqısayolu ilə menü açıldı!", "q Alice");
         expect("spawned item:STONE", "give Bob STONE", "q Bob");
-        config("mode: Q", "mode: SHIFT_Q");
+        edit("config.yml", "mode: Q", "mode: SHIFT_Q");
         run("console /am reload", "close Alice");
         expect("spawned item:STONE", "q Alice");
         expect("§eShift + Q §aqısayolu ilə menü açıldı!", "give Alice STONE", "sneak Alice on", "q Alice");
-        config("mode: SHIFT_Q", "mode: STICK");
+        edit("config.yml", "mode: SHIFT_Q", "mode: STICK");
         run("console /am reload", "close Alice");
         assertFalse(run("use Alice").contains(MENU));
         expect("§eÇubuk Sağ Tık §aqısayolu ilə menü açıldı!", "give Alice STICK", "use Alice");
-        config("mode: STICK", "mode: RIGHT_CLICK_AIR");
+        edit("config.yml", "mode: STICK", "mode: RIGHT_CLICK_AIR");
         run("console /am reload", "close Alice");
         expect(MENU, "interact Alice 3 -61 3");
         assertFalse(run("give Bob STICK", "use Bob").contains(MENU));
@@ -138,8 +130,8 @@ class ServerTest extends StandInTest {
         expect("entities: [Alice at 0 -60 0, Bob at 0 -60 0]", "state world");
         run("spawnitem STONE 5 -60 5", "Alice /am", "click Alice 12", "click Alice 17 right");
         assertFalse(run("tick 36000").contains("temizlendi"));
-        config("interval-minutes: 30", "interval-minutes: 1");
-        config("notify-players: true", "notify-players: false");
+        edit("config.yml", "interval-minutes: 30", "interval-minutes: 1");
+        edit("config.yml", "notify-players: true", "notify-players: false");
         run("restart", "join Bob", "tick 1200");
         expect("item:STONE", "state world");
         run("op Bob", "Bob /am", "click Bob 12", "click Bob 17", "tick 1200");
@@ -162,7 +154,7 @@ class ServerTest extends StandInTest {
                 "Alice /am", "click Alice 13", "click Alice 10", "click Alice 17", "click Alice 14 right", "click Alice 26",
                 "click Alice 12", "click Alice 10 right");
         run("stop");
-        data("muted-players:\n", "muted-players:\n- not-a-uuid\n");
+        edit("data.yml", "muted-players:\n", "muted-players:\n- not-a-uuid\n");
         String data = file("data.yml");
         assertTrue(data.contains("time-locked: true") && data.contains("locked-weather-type: RAIN") && data.contains("- not-a-uuid"), data);
         run("restart");
@@ -174,11 +166,6 @@ class ServerTest extends StandInTest {
         expect("the spawn of zombie was cancelled", "spawn zombie 1 -60 1");
         expect("was cancelled", "weather clear");
         expect("does not see [Alice]", "join Carol", "state Carol");
-    }
-
-    private void data(String from, String to) throws Exception {
-        File data = new File(dir, "plugins/AdminMenu/data.yml");
-        Files.writeString(data.toPath(), Files.readString(data.toPath()).replace(from, to));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.miraren.adminmenu;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -26,7 +27,11 @@ abstract class StandInTest {
     /** Types each line; returns what the last one printed. */
     String run(String... lines) {
         String out = "";
-        for (String line : lines) out = host.exec(line);
+        for (String line : lines) {
+            String printed = host.exec(line);
+            assertFalse(("\n" + printed).contains("\n! "), () -> line + " failed:\n" + printed);
+            out = printed;
+        }
         return out;
     }
 
@@ -35,6 +40,12 @@ abstract class StandInTest {
         String out = run(lines);
         assertTrue(out.contains(text), () -> "expected \"" + text + "\" in:\n" + out);
         return out;
+    }
+
+    /** Replaces text in a file of the plug-in's data folder. */
+    void edit(String name, String from, String to) throws IOException {
+        File f = new File(dir, "plugins/AdminMenu/" + name);
+        Files.writeString(f.toPath(), file(name).replace(from, to), StandardCharsets.UTF_8);
     }
 
     String file(String name) throws IOException {
