@@ -494,7 +494,12 @@ public class Host {
             note("particles since last look: " + world.takeParticles());
         } else if (w[1].equals("inv")) {
             Player p = player(w[2]);
-            note(p.getName() + "'s inventory" + (p.getOpenInventory() == null ? "" : ", cursor " + p.getOpenInventory().getCursor()) + ":");
+            InventoryView view = p.getOpenInventory();
+            if (view != null) {
+                note("open \"" + view.getTitle() + "\", cursor " + view.getCursor() + ":");
+                server.printContents(view.getTopInventory(), true);
+            }
+            note(p.getName() + "'s inventory:");
             server.printContents(p.getInventory(), false);
         } else {
             Player p = player(w[1]);
