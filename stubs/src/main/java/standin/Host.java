@@ -123,10 +123,7 @@ public class Host {
         server.getScheduler().cancelTasks(plugin);
         server.getPluginManager().unregisterAll(plugin);
         server.unregisterCommands(plugin);
-        for (Player p : server.getOnlinePlayers()) {
-            server.print("[" + p.getName() + "] kicked: Server closed");
-            server.disconnect(p);
-        }
+        for (Player p : server.getOnlinePlayers()) server.kick(p, "Server closed");
         plugin = null;
     }
 
