@@ -67,14 +67,9 @@ final class Creatures {
     }
 
     static class Dropped extends Entity implements Item {
-        private final ItemStack stack;
-
         Dropped(ItemStack stack, Location l) {
             super("item:" + stack.getType(), UUID.randomUUID(), l);
-            this.stack = stack;
         }
-
-        public ItemStack getItemStack() { return stack; }
     }
 
     static class Arrow extends Entity implements Projectile {

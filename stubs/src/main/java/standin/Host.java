@@ -80,8 +80,6 @@ public class Host {
 
     public Server getServer() { return server; }
 
-    public JavaPlugin getPlugin() { return plugin; }
-
     /** Loads plugin.yml, creates the main class in its own class loader and enables it. */
     @SuppressWarnings("unchecked")
     private void enable() {
@@ -190,6 +188,8 @@ public class Host {
             case "interact" -> interact(player(w[1]), block(at(w, 2, player(w[1]).getWorld())), w.length > 5 && w[5].equals("left"));
             case "hit", "shoot" -> hit(player(w[1]), entity(w[2]), w.length > 3 ? Double.parseDouble(w[3]) : 2, w[0].equals("shoot"));
             case "damage" -> damage(entity(w[1]), Double.parseDouble(w[2]));
+            case "food" -> player(w[1]).setFoodLevel(Integer.parseInt(w[2]));
+            case "fire" -> player(w[1]).setFireTicks(Integer.parseInt(w[2]));
             case "spawn" -> spawn(w[1].toLowerCase(), at(w, 2, world(w, 5)));
             case "spawnitem" -> addEntity(new Creatures.Dropped(new ItemStack(Material.valueOf(w[1].toUpperCase())), at(w, 2, world(w, 5))));
             case "explode" -> explode(w[1].equals("block"), at(w, 2, world(w, 6)), w.length > 5 ? Integer.parseInt(w[5]) : 3);
@@ -291,7 +291,7 @@ public class Host {
     }
 
     private void chat(Player p, String message) {
-        AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p, message);
+        AsyncPlayerChatEvent e = new AsyncPlayerChatEvent(p);
         call(e);
         if (e.isCancelled()) {
             note(p.getName() + "'s chat was cancelled");
@@ -406,14 +406,14 @@ public class Host {
 
     private void hit(Player attacker, Entity target, double amount, boolean arrow) {
         Entity damager = arrow ? new Creatures.Arrow(attacker) : attacker;
-        EntityDamageByEntityEvent e = new EntityDamageByEntityEvent(damager, target, amount);
+        EntityDamageByEntityEvent e = new EntityDamageByEntityEvent(damager, target);
         call(e);
         if (e.isCancelled()) note("the hit on " + target.getName() + " was cancelled");
         else hurt(target, amount);
     }
 
     private void damage(Entity target, double amount) {
-        EntityDamageEvent e = new EntityDamageEvent(target, amount);
+        EntityDamageEvent e = new EntityDamageEvent(target);
         call(e);
         if (e.isCancelled()) note("the damage to " + target.getName() + " was cancelled");
         else hurt(target, amount);
@@ -452,7 +452,7 @@ public class Host {
             }
         }
         int all = blocks.size();
-        Event e = fromBlock ? new BlockExplodeEvent(block(c), blocks) : new EntityExplodeEvent(Creatures.KINDS.get("creeper").apply("creeper", c), c, blocks);
+        Event e = fromBlock ? new BlockExplodeEvent(blocks) : new EntityExplodeEvent(blocks);
         call(e);
         if (e.isCancelled()) {
             note("the explosion was cancelled");
@@ -463,7 +463,7 @@ public class Host {
     }
 
     private void weather(World world, boolean rain) {
-        WeatherChangeEvent e = new WeatherChangeEvent(world, rain);
+        WeatherChangeEvent e = new WeatherChangeEvent();
         call(e);
         if (e.isCancelled()) {
             note("the weather change in " + world.getName() + " was cancelled");

@@ -68,9 +68,11 @@ class CommandsTest extends StandInTest {
 
     @Test
     void c7HealRestoresHealthFoodAndFire() {
-        run("damage Bob 7");
+        run("damage Bob 7", "food Bob 3", "fire Bob 100");
         expect("§cBu komutu kullanma yetkiniz yok!", "Bob /heal");
         expect("health 20.0/20.0, food 20, fire 0", "Alice /revive Bob", "state Bob");
+        run("damage Alice 5", "food Alice 4", "fire Alice 60");
+        expect("health 20.0/20.0, food 20, fire 0", "Alice /heal", "state Alice");
         expect("§cOyuncu bulunamadı veya çevrimdışı.", "Alice /heal Nobody");
         expect("§cLütfen bir oyuncu adı girin: /revive <isim>", "console /heal");
     }
@@ -95,8 +97,12 @@ class CommandsTest extends StandInTest {
 
     @Test
     void c9Feed() {
+        run("food Bob 5");
         expect("§a[AdminMenu] Açlığınız dindirildi!", "Bob /feed");
+        expect("food 20", "state Bob");
+        run("food Bob 2");
         expect("§a[AdminMenu] §eBob §aoyuncusunun açlığı dindirildi.", "console /feed Bob");
+        expect("food 20", "state Bob");
         expect("§cOyuncu bulunamadı.", "console /feed");
     }
 

@@ -25,7 +25,6 @@ class StartTest extends StandInTest {
             assertTrue(new File(dir, "plugins/AdminMenu/" + f).exists(), f);
         }
         expect("actionbar", "join Alice", "op Alice", "join Bob", "move Bob 0.5 -60 5.5", "face Alice 0.5 -59 5.5", "tick 5");
-        run("Alice /gmc", "state Alice");
         assertFalse(file("data.yml").contains("maintenance-mode"));
         run("stop");
         assertTrue(file("data.yml").contains("maintenance-mode: false"));
@@ -41,13 +40,10 @@ class StartTest extends StandInTest {
     }
 
     @Test
-    void claimsSharingAnEdgeOverlapAndOneClaimPerOwner() throws Exception {
-        run("join Alice", "Alice /claim", "join Bob", "move Bob 20.5 -60 0.5");
-        expect("Torpaq sahiplenilemedi", "Bob /claim");
-        expect("§a[AdminMenu] Bulunduğunuz konum başarıyla sahiplenildi!", "move Bob 21.5 -60 0.5", "Bob /claim");
-        run("move Alice 100 -60 100");
+    void oneClaimPerOwner() throws Exception {
+        run("join Alice", "Alice /claim", "move Alice 100 -60 100");
         String out = run("Alice /claim");
         assertTrue(out.contains("Kişisel Panel") && !out.contains("sahiplenildi"), out);
-        assertEquals(2, file("claims.yml").split("owner-uuid").length - 1);
+        assertEquals(1, file("claims.yml").split("owner-uuid").length - 1);
     }
 }

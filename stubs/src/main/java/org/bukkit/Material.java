@@ -17,18 +17,15 @@ public enum Material {
     DIAMOND_SWORD, NETHERITE_SWORD, IRON_SWORD, DIAMOND_PICKAXE, SHEARS, BOW,
     GOLDEN_HELMET, IRON_HELMET, LEATHER_HELMET, DIAMOND_HELMET, DIAMOND_CHESTPLATE, DIAMOND_LEGGINGS, DIAMOND_BOOTS;
 
-    private final boolean block;
     private final boolean solid;
 
-    Material() { this.block = false; this.solid = false; }
+    Material() { this.solid = false; }
 
-    Material(boolean solid) { this.block = true; this.solid = solid; }
+    Material(boolean solid) { this.solid = solid; }
 
     public boolean isAir() { return this == AIR; }
 
     public boolean isSolid() { return solid; }
-
-    public boolean isBlock() { return block; }
 
     public short getMaxDurability() {
         String n = name();

@@ -1,6 +1,6 @@
-// Stand-in (stubs/) for Bukkit's Sound: the plug-in's sounds and a few a config may name.
+// Stand-in (stubs/) for Bukkit's Sound: the sounds the plug-in and its config.yml name.
 package org.bukkit;
 
 public enum Sound {
-    UI_BUTTON_CLICK, ENTITY_PLAYER_LEVELUP, ENTITY_EXPERIENCE_ORB_PICKUP, BLOCK_NOTE_BLOCK_PLING, ENTITY_ENDER_DRAGON_GROWL
+    UI_BUTTON_CLICK, ENTITY_PLAYER_LEVELUP
 }

@@ -13,7 +13,7 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 
 public class World {
-    public enum Environment { NORMAL, NETHER, THE_END }
+    public enum Environment { NORMAL, NETHER }
 
     private record Pos(int x, int y, int z) {}
 
@@ -25,7 +25,6 @@ public class World {
     private final Map<String, Integer> particles = new LinkedHashMap<>();
     private int topY = -61;
     private long time = 0;
-    private long fullTime = 0;
     private boolean storm;
     private boolean thundering;
     private int monsterSpawnLimit = 70;
@@ -85,12 +84,10 @@ public class World {
     public void removeEntity(Entity entity) { entities.remove(entity); }
 
     public long getTime() { return time; }
-    public long getFullTime() { return fullTime; }
     public void setTime(long time) { this.time = ((time % 24000) + 24000) % 24000; }
 
     /** One tick passes: the time of day moves while the daylight cycle is on. */
     public void tick() {
-        fullTime++;
         if (Boolean.TRUE.equals(gameRules.get(GameRule.DO_DAYLIGHT_CYCLE.getName()))) setTime(time + 1);
     }
 

@@ -2,7 +2,7 @@
 package org.bukkit.block;
 
 public enum BlockFace {
-    DOWN(-1), UP(1);
+    DOWN(-1);
 
     private final int modY;
 

@@ -56,10 +56,8 @@ public class ConfigurationSection {
     public String getString(String path, String def) { return asString(get(path, def), def); }
     public int getInt(String path) { return getInt(path, 0); }
     public int getInt(String path, int def) { return (int) asNumber(get(path, def), def); }
-    public long getLong(String path) { return getLong(path, 0L); }
     public long getLong(String path, long def) { return (long) asNumber(get(path, def), def); }
     public double getDouble(String path, double def) { return asNumber(get(path, def), def); }
-    public boolean getBoolean(String path) { return getBoolean(path, false); }
     public boolean getBoolean(String path, boolean def) {
         Object v = get(path, def);
         return v instanceof Boolean b ? b : def;

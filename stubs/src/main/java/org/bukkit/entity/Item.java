@@ -1,8 +1,5 @@
 // Stand-in (stubs/) for Bukkit's Item: a dropped item stack lying in a world.
 package org.bukkit.entity;
 
-import org.bukkit.inventory.ItemStack;
-
 public interface Item {
-    ItemStack getItemStack();
 }

@@ -1,4 +1,4 @@
-// Stand-in (stubs/) for Bukkit's EventPriority: handlers run from LOWEST to MONITOR.
+// Stand-in (stubs/) for Bukkit's EventPriority: the plug-in's priorities; NORMAL handlers run before HIGH ones.
 package org.bukkit.event;
 
-public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }
+public enum EventPriority { NORMAL, HIGH }

@@ -22,7 +22,6 @@ public class InventoryView {
     public Player getPlayer() { return player; }
     public String getTitle() { return title; }
     public Inventory getTopInventory() { return top; }
-    public Inventory getBottomInventory() { return bottom; }
     public ItemStack getCursor() { return cursor; }
     public void setCursor(ItemStack item) { this.cursor = item; }
 

@@ -1,4 +1,4 @@
 // Stand-in (stubs/) for Bukkit's DisplaySlot.
 package org.bukkit.scoreboard;
 
-public enum DisplaySlot { SIDEBAR, PLAYER_LIST, BELOW_NAME }
+public enum DisplaySlot { SIDEBAR }

@@ -5,21 +5,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Objective {
-    private final Scoreboard board;
-    private final String name;
     private final String displayName;
     private DisplaySlot slot;
     final Map<String, Integer> scores = new LinkedHashMap<>();
 
-    Objective(Scoreboard board, String name, String displayName) {
-        this.board = board;
-        this.name = name;
+    Objective(String displayName) {
         this.displayName = displayName;
     }
 
-    public String getName() { return name; }
     public String getDisplayName() { return displayName; }
-    public Scoreboard getScoreboard() { return board; }
     public DisplaySlot getDisplaySlot() { return slot; }
     public void setDisplaySlot(DisplaySlot slot) { this.slot = slot; }
     public Score getScore(String entry) { return new Score(this, entry); }

@@ -2,7 +2,6 @@
 // is in one team of a board at a time.
 package org.bukkit.scoreboard;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -14,7 +13,7 @@ public class Scoreboard {
 
     public Objective registerNewObjective(String name, String criteria, String displayName) {
         if (objectives.containsKey(name)) throw new IllegalArgumentException("An objective of name '" + name + "' already exists");
-        Objective objective = new Objective(this, name, displayName);
+        Objective objective = new Objective(displayName);
         objectives.put(name, objective);
         return objective;
     }
@@ -50,6 +49,4 @@ public class Scoreboard {
         for (Team t : teams.values()) if (t.hasEntry(entry)) return t;
         return null;
     }
-
-    public Collection<Team> getTeams() { return teams.values(); }
 }

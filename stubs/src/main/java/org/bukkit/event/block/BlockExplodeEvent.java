@@ -8,14 +8,11 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class BlockExplodeEvent extends Event implements Cancellable {
-    private final Block block;
     private final List<Block> blocks;
 
-    public BlockExplodeEvent(Block block, List<Block> blocks) {
-        this.block = block;
+    public BlockExplodeEvent(List<Block> blocks) {
         this.blocks = blocks;
     }
 
-    public Block getBlock() { return block; }
     public List<Block> blockList() { return blocks; }
 }

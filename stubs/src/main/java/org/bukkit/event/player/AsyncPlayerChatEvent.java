@@ -6,15 +6,12 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 
 public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private final String message;
     private String format = "<%1$s> %2$s";
 
-    public AsyncPlayerChatEvent(Player player, String message) {
+    public AsyncPlayerChatEvent(Player player) {
         super(player);
-        this.message = message;
     }
 
-    public String getMessage() { return message; }
     public String getFormat() { return format; }
     public void setFormat(String format) { this.format = format; }
 }

@@ -2,7 +2,5 @@
 package org.bukkit.inventory.meta;
 
 public interface Damageable extends ItemMeta {
-    int getDamage();
-
     void setDamage(int damage);
 }

@@ -16,14 +16,13 @@ final class Metas {
 
         public String getDisplayName() { return displayName; }
         public void setDisplayName(String name) { this.displayName = name; }
-        public List<String> getLore() { return lore == null ? null : new ArrayList<>(lore); }
         public void setLore(List<String> lore) { this.lore = lore == null ? null : new ArrayList<>(lore); }
 
         @Override
         public Plain clone() {
             try {
                 Plain copy = (Plain) super.clone();
-                copy.lore = getLore();
+                copy.lore = lore == null ? null : new ArrayList<>(lore);
                 return copy;
             } catch (CloneNotSupportedException e) {
                 throw new AssertionError(e);
@@ -39,7 +38,6 @@ final class Metas {
     static class Durable extends Plain implements Damageable {
         private int damage;
 
-        public int getDamage() { return damage; }
         public void setDamage(int damage) { this.damage = damage; }
 
         @Override
