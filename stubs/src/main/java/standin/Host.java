@@ -511,6 +511,12 @@ public class Host {
             Team team = server.getScoreboardManager().getMainScoreboard().getEntryTeam(p.getName());
             note("does not see " + unseen + ", name tag team " + (team == null ? "none" : team.getName() + " prefix " + team.getPrefix()));
             Scoreboard board = p.getScoreboard();
+            List<String> tags = new ArrayList<>();
+            for (Player o : server.getOnlinePlayers()) {
+                Team seen = board.getEntryTeam(o.getName());
+                tags.add((seen == null ? "" : seen.getPrefix()) + o.getName());
+            }
+            note("sees name tags " + tags);
             Objective side = board.getObjective(DisplaySlot.SIDEBAR);
             if (side != null) {
                 note("sidebar \"" + side.getDisplayName() + "\":");

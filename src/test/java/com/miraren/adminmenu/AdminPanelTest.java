@@ -84,6 +84,7 @@ class AdminPanelTest extends StandInTest {
         run("click Alice 0", "click Alice 5");
         expect("slot 0: DIAMOND_SWORD", "state inv Bob");
         expect("slot 5: DIAMOND_SWORD", "tick 1", "state inv Bob");
+        expect("slot 0: STONE x3", "give Bob STONE 3", "click Alice 8", "tick 1", "state inv Bob");
         expect("Yönet: Bob", "click Alice 44");
     }
 

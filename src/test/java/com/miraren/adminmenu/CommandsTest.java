@@ -109,9 +109,9 @@ class CommandsTest extends StandInTest {
     @Test
     void c10UnmuteAndUnfreeze() {
         run("Alice /am", "click Alice 11", "click Alice 1", "click Alice 20", "click Alice 15");
-        expect("§cSusturulduğunuz için mesaj gönderemezsiniz!", "Bob selam");
+        expect("§cSusturulduğunuz için mesaj gönderemezsiniz!", "Bob /unmute Bob", "Bob selam");
         expect("[Alice] chat: §aBob§8: §7selam", "Alice /unmute Bob", "Bob selam");
-        expect("move was cancelled", "move Bob 3 -60 3");
+        expect("move was cancelled", "Bob /unfreeze Bob", "move Bob 3 -60 3");
         String out = run("Alice /unfreeze Bob", "move Bob 3 -60 3");
         assertFalse(out.contains("cancelled"), out);
         expect("§cLütfen bir oyuncu adı girin: /unmute <isim>", "Alice /unmute Nobody");

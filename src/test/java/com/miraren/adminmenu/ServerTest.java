@@ -66,6 +66,7 @@ class ServerTest extends StandInTest {
         assertTrue(out.contains("[Carol] title: \"§a§lBLOCKHAVEN SERVER\" / \"§eSunucuya hoş geldin, §bCarol§e!\"")
                 && out.contains("[Carol] chat: §fAktif Oyuncu: §a3§7/§f20") && out.contains("[Carol] sound: ENTITY_PLAYER_LEVELUP"), out);
         expect("does not see [Alice], name tag team role_player prefix §a", "state Carol");
+        expect("sees name tags [§cAlice, §aBob, §aCarol]", "state Bob");
         expect("does not see [], name tag team role_admin", "op Dave", "join Dave", "state Dave");
     }
 

@@ -244,6 +244,10 @@ public class QuickCommands implements CommandExecutor, TabCompleter {
             return true;
         }
         else if (name.equals("unmute")) {
+            if (sender instanceof Player && !sender.hasPermission("adminmenu.use") && RoleManager.getRole((Player) sender) == Role.PLAYER) {
+                sender.sendMessage(MessageManager.get("no-permission", "§cSusturma kaldırma yetkiniz yok!"));
+                return true;
+            }
             if (args.length > 0) {
                 Player target = Bukkit.getPlayer(args[0]);
                 if (target != null && target.isOnline()) {
@@ -256,6 +260,10 @@ public class QuickCommands implements CommandExecutor, TabCompleter {
             return true;
         }
         else if (name.equals("unfreeze")) {
+            if (sender instanceof Player && !sender.hasPermission("adminmenu.use") && RoleManager.getRole((Player) sender) == Role.PLAYER) {
+                sender.sendMessage(MessageManager.get("no-permission", "§cDondurma kaldırma yetkiniz yok!"));
+                return true;
+            }
             if (args.length > 0) {
                 Player target = Bukkit.getPlayer(args[0]);
                 if (target != null && target.isOnline()) {

@@ -35,6 +35,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
@@ -997,11 +998,18 @@ public class MenuListener implements Listener {
                 PlayerListGUI.open(player, 1);
                 return;
             }
-            // Not cancelled, allowing manipulation/drag-n-drop; changes are synced to the target one tick later
+            // Not cancelled, allowing manipulation by clicks (drags are refused in onInventoryDrag); changes are synced to the target one tick later
             java.util.UUID targetUID = inspectingMap.get(player.getUniqueId());
             if (targetUID != null) {
                 Player target = Bukkit.getPlayer(targetUID);
                 if (target != null && target.isOnline()) {
+                    // The view is a snapshot taken when it opened, so only the slots that this click
+                    // changes are copied; the target's other slots may have changed since.
+                    ItemStack[] before = new ItemStack[41];
+                    for (int i = 0; i < 41; i++) {
+                        ItemStack it = event.getInventory().getItem(i);
+                        before[i] = it != null ? it.clone() : null;
+                    }
                     // The click has not yet been applied to the inventory when this event fires,
                     // so the copy is deferred one tick so that it reads the inspector contents
                     // after the move has happened.
@@ -1009,7 +1017,7 @@ public class MenuListener implements Listener {
                         // Copy main 0-35 items
                         for (int i = 0; i < 36; i++) {
                             ItemStack it = event.getInventory().getItem(i);
-                            target.getInventory().setItem(i, it);
+                            if (!java.util.Objects.equals(it, before[i])) target.getInventory().setItem(i, it);
                         }
 
                         // Copy armor contents (36-39)
@@ -1020,17 +1028,23 @@ public class MenuListener implements Listener {
 
                         // A BARRIER in an armor or off-hand slot is treated as an empty slot and
                         // written to the target as null, so that item is never equipped.
-                        target.getInventory().setHelmet(h != null && h.getType() != Material.BARRIER ? h : null);
-                        target.getInventory().setChestplate(ch != null && ch.getType() != Material.BARRIER ? ch : null);
-                        target.getInventory().setLeggings(le != null && le.getType() != Material.BARRIER ? le : null);
-                        target.getInventory().setBoots(bo != null && bo.getType() != Material.BARRIER ? bo : null);
+                        if (!java.util.Objects.equals(h, before[36])) target.getInventory().setHelmet(h != null && h.getType() != Material.BARRIER ? h : null);
+                        if (!java.util.Objects.equals(ch, before[37])) target.getInventory().setChestplate(ch != null && ch.getType() != Material.BARRIER ? ch : null);
+                        if (!java.util.Objects.equals(le, before[38])) target.getInventory().setLeggings(le != null && le.getType() != Material.BARRIER ? le : null);
+                        if (!java.util.Objects.equals(bo, before[39])) target.getInventory().setBoots(bo != null && bo.getType() != Material.BARRIER ? bo : null);
 
                         ItemStack offHand = event.getInventory().getItem(40);
-                        target.getInventory().setItemInOffHand(offHand != null && offHand.getType() != Material.BARRIER ? offHand : null);
+                        if (!java.util.Objects.equals(offHand, before[40])) target.getInventory().setItemInOffHand(offHand != null && offHand.getType() != Material.BARRIER ? offHand : null);
                     }, 1L);
                 }
             }
         }
+    }
+
+    @EventHandler
+    public void onInventoryDrag(InventoryDragEvent event) {
+        // A drag is not mirrored onto the inspected player, so it is refused in the inspector.
+        if (event.getView().getTitle().startsWith("§8[§cInvInspect§8] ")) event.setCancelled(true);
     }
 
     @EventHandler

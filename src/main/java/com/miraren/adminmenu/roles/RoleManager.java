@@ -63,20 +63,25 @@ public class RoleManager {
     public static void updateNameTag(Player player) {
         Role role = getRole(player);
         Scoreboard mainScoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
-        // There is one team per role on the main scoreboard, e.g. MOD becomes "role_mod".
+        // There is one team per role on the main scoreboard and on each online player's own
+        // sidebar board, since a player sees name tags by their own board. E.g. MOD becomes "role_mod".
         String teamName = "role_" + role.name().toLowerCase();
-        
-        Team team = mainScoreboard.getTeam(teamName);
-        if (team == null) {
-            team = mainScoreboard.registerNewTeam(teamName);
-        }
+        java.util.Set<Scoreboard> boards = new java.util.HashSet<>();
+        boards.add(mainScoreboard);
+        for (Player online : Bukkit.getOnlinePlayers()) boards.add(online.getScoreboard());
+        for (Scoreboard board : boards) {
+            Team team = board.getTeam(teamName);
+            if (team == null) {
+                team = board.registerNewTeam(teamName);
+            }
 
-        team.setPrefix(role.getNameTagPrefix().replace("&", "§"));
-        
-        // A team entry is the player's name, not their UUID, so a renamed player needs this to run
-        // again.
-        if (!team.hasEntry(player.getName())) {
-            team.addEntry(player.getName());
+            team.setPrefix(role.getNameTagPrefix().replace("&", "§"));
+
+            // A team entry is the player's name, not their UUID, so a renamed player needs this to run
+            // again.
+            if (!team.hasEntry(player.getName())) {
+                team.addEntry(player.getName());
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.miraren.adminmenu.scoreboard;
 
 import com.miraren.adminmenu.AdminMenu;
+import com.miraren.adminmenu.roles.RoleManager;
 
 import java.util.List;
 
@@ -31,6 +32,11 @@ public class CustomScoreboard {
         updateScoreboard(player, board, objective);
         
         player.setScoreboard(board);
+
+        // The new board has no role teams yet, so each online player's name tag is set on it too.
+        for (Player online : Bukkit.getOnlinePlayers()) {
+            RoleManager.updateNameTag(online);
+        }
     }
 
     public static void updateScoreboard(Player player, Scoreboard board, Objective objective) {

@@ -1,5 +1,6 @@
 // Stand-in (stubs/) for Bukkit's ItemStack: a material, an amount and a meta (name, lore, damage,
-// skull owner). getItemMeta hands out a copy that setItemMeta writes back.
+// skull owner). getItemMeta hands out a copy that setItemMeta writes back. Two stacks are equal when
+// their material, amount and meta are.
 package org.bukkit.inventory;
 
 import org.bukkit.Material;
@@ -35,6 +36,12 @@ public class ItemStack implements Cloneable {
         copy.meta = meta == null ? null : meta.clone();
         return copy;
     }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof ItemStack && toString().equals(o.toString()); }
+
+    @Override
+    public int hashCode() { return toString().hashCode(); }
 
     @Override
     public String toString() {

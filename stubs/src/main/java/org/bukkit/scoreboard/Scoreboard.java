@@ -28,7 +28,6 @@ public class Scoreboard {
     public Set<String> getEntries() {
         Set<String> entries = new LinkedHashSet<>();
         for (Objective o : objectives.values()) entries.addAll(o.scores.keySet());
-        for (Team t : teams.values()) entries.addAll(t.getEntries());
         return entries;
     }
 
