@@ -47,34 +47,24 @@ public class DataManager {
         AdminMenu plugin = AdminMenu.getInstance();
 
         // Time
-        boolean tl = dataConfig.getBoolean("time-locked", false);
+        plugin.setTimeLocked(dataConfig.getBoolean("time-locked", false));
         // The tick value and its display name are stored as separate keys, so editing one by hand
         // does not change the other.
-        long lt = dataConfig.getLong("locked-time-ticks", 1000L);
-        String ltName = dataConfig.getString("locked-time-name", "Gündüz (1000)");
-        plugin.setTimeLocked(tl);
-        plugin.setLockedTimeTicks(lt);
-        plugin.setLockedTimeName(ltName);
+        plugin.setLockedTimeTicks(dataConfig.getLong("locked-time-ticks", 1000L));
+        plugin.setLockedTimeName(dataConfig.getString("locked-time-name", "Gündüz (1000)"));
 
         // Weather
-        boolean wl = dataConfig.getBoolean("weather-locked", false);
-        String lw = dataConfig.getString("locked-weather-type", "SUNNY");
-        plugin.setWeatherLocked(wl);
-        plugin.setLockedWeatherType(lw);
+        plugin.setWeatherLocked(dataConfig.getBoolean("weather-locked", false));
+        plugin.setLockedWeatherType(dataConfig.getString("locked-weather-type", "SUNNY"));
 
         // Mobs
-        boolean ma = dataConfig.getBoolean("monsters-allowed", true);
-        boolean aa = dataConfig.getBoolean("animals-allowed", true);
-        boolean msb = dataConfig.getBoolean("mob-spawn-blocked", false);
-        plugin.setMonstersAllowed(ma);
-        plugin.setAnimalsAllowed(aa);
-        plugin.setMobSpawnBlocked(msb);
+        plugin.setMonstersAllowed(dataConfig.getBoolean("monsters-allowed", true));
+        plugin.setAnimalsAllowed(dataConfig.getBoolean("animals-allowed", true));
+        plugin.setMobSpawnBlocked(dataConfig.getBoolean("mob-spawn-blocked", false));
 
         // Maintenance
-        boolean mm = dataConfig.getBoolean("maintenance-mode", false);
-        boolean ai = dataConfig.getBoolean("auto-clear-items-enabled", true);
-        plugin.setMaintenanceMode(mm);
-        plugin.setAutoClearItemsEnabled(ai);
+        plugin.setMaintenanceMode(dataConfig.getBoolean("maintenance-mode", false));
+        plugin.setAutoClearItemsEnabled(dataConfig.getBoolean("auto-clear-items-enabled", true));
 
         // Lists
         plugin.getMutedPlayers().clear();

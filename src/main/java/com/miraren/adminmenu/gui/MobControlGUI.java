@@ -29,7 +29,6 @@ public class MobControlGUI {
         }
 
         AdminMenu plugin = AdminMenu.getInstance();
-        player.getWorld();
 
         // 1. Monster Spawn Toggle
         boolean monstersAllowed = plugin.isMonstersAllowed();

@@ -64,7 +64,7 @@ public class PlayerListGUI {
         ItemStack filler = createItem(Material.GRAY_STAINED_GLASS_PANE, " ");
         // The bottom row is filled first so the control items set after it replace the glass in
         // slots 47, 48, 49 and 51.
-        for (int i = 45; i < 54; i++) {
+        for (int i = maxItemsPerPage; i < 54; i++) {
             inventory.setItem(i, filler);
         }
 
