@@ -168,39 +168,39 @@ public class ClaimProtectionListener implements Listener {
     public void onEntityDamage(EntityDamageByEntityEvent event) {
         Entity target = event.getEntity();
         Entity damager = event.getDamager();
-        Player accused = null;
+        Player attacker = null;
 
         // Projectiles are attributed to the player who shot them, so ranged attacks follow the
         // same rules as melee.
         if (damager instanceof Player p) {
-            accused = p;
+            attacker = p;
         } else if (damager instanceof Projectile proj && proj.getShooter() instanceof Player p) {
-            accused = p;
+            attacker = p;
         }
 
         // No bypass applies here, so ops and admins are also stopped by a no-PvP claim.
-        if (target instanceof Player victim && accused != null) {
-            Claim claim1 = ClaimManager.getClaimAt(victim.getLocation());
-            Claim claim2 = ClaimManager.getClaimAt(accused.getLocation());
+        if (target instanceof Player victim && attacker != null) {
+            Claim victimClaim = ClaimManager.getClaimAt(victim.getLocation());
+            Claim attackerClaim = ClaimManager.getClaimAt(attacker.getLocation());
             // The victim's claim takes precedence, and the attacker's claim counts only when the
             // victim stands outside every claim. Either way, a fight crossing a no-PvP claim's
             // border is blocked.
-            Claim claim = (claim1 != null) ? claim1 : claim2;
+            Claim claim = (victimClaim != null) ? victimClaim : attackerClaim;
             if (claim != null && !claim.isPvpAllowed()) {
                 event.setCancelled(true);
-                accused.sendMessage(MessageManager.get("claim-pvp-denied", "§c[AdminMenu] Bu alanda PvP kapalıdır!"));
+                attacker.sendMessage(MessageManager.get("claim-pvp-denied", "§c[AdminMenu] Bu alanda PvP kapalıdır!"));
                 return;
             }
         }
 
         // Animals and water mobs are shielded from players not allowed in the claim. Other
         // entities fall through without a check.
-        if ((target instanceof Animals || target instanceof WaterMob) && accused != null) {
-            if (!canBypass(accused)) {
+        if ((target instanceof Animals || target instanceof WaterMob) && attacker != null) {
+            if (!canBypass(attacker)) {
                 Claim claim = ClaimManager.getClaimAt(target.getLocation());
-                if (claim != null && !claim.isAllowed(accused.getUniqueId())) {
+                if (claim != null && !claim.isAllowed(attacker.getUniqueId())) {
                     event.setCancelled(true);
-                    accused.sendMessage(MessageManager.get("claim-animal-denied", "§c[AdminMenu] Bu alandaki canlılara zarar veremezsiniz!"));
+                    attacker.sendMessage(MessageManager.get("claim-animal-denied", "§c[AdminMenu] Bu alandaki canlılara zarar veremezsiniz!"));
                 }
             }
         }

@@ -57,9 +57,9 @@ public class MemberDetailGUI {
         }
 
         // 1. Block Place / Break
-        boolean canPlace = perms.canBuild();
+        boolean canBuild = perms.canBuild();
         List<String> buildLore = new ArrayList<>();
-        buildLore.add("§7Durum: " + (canPlace ? "§aİZİNLİ (Blok Koyabilir/Kırabilir)" : "§cENGELENMİŞ (Blok Koyamaz/Kıramaz)"));
+        buildLore.add("§7Durum: " + (canBuild ? "§aİZİNLİ (Blok Koyabilir/Kırabilir)" : "§cENGELENMİŞ (Blok Koyamaz/Kıramaz)"));
         buildLore.add("§7Bu dostunuzun torpağınızda yapı inşa edebilmesini kontrol eder.");
         buildLore.add("");
         buildLore.add("§eTıklayarak Blok İznini Değiştir!");
@@ -77,13 +77,13 @@ public class MemberDetailGUI {
         inv.setItem(13, createItem(Material.CHEST, "§e§lSandık & Varil Açma", chestLore));
 
         // 3. Interact (Doors, Buttons, Levers)
-        boolean canInt = perms.canInteract();
-        List<String> intLore = new ArrayList<>();
-        intLore.add("§7Durum: " + (canInt ? "§aİZİNLİ (Kapı/Buton Kullanabilir)" : "§cENGELENMİŞ (Kullanamaz)"));
-        intLore.add("§7Bu dostunuzun kapı, şalter ve butonları kullanabilmesini kontrol eder.");
-        intLore.add("");
-        intLore.add("§eTıklayarak Etkileşim İznini Değiştir!");
-        inv.setItem(15, createItem(Material.OAK_DOOR, "§b§lKapı & Şalter Kullanımı", intLore));
+        boolean canInteract = perms.canInteract();
+        List<String> interactLore = new ArrayList<>();
+        interactLore.add("§7Durum: " + (canInteract ? "§aİZİNLİ (Kapı/Buton Kullanabilir)" : "§cENGELENMİŞ (Kullanamaz)"));
+        interactLore.add("§7Bu dostunuzun kapı, şalter ve butonları kullanabilmesini kontrol eder.");
+        interactLore.add("");
+        interactLore.add("§eTıklayarak Etkileşim İznini Değiştir!");
+        inv.setItem(15, createItem(Material.OAK_DOOR, "§b§lKapı & Şalter Kullanımı", interactLore));
 
         // 4. Remove Member Button
         List<String> removeLore = new ArrayList<>();
