@@ -85,7 +85,7 @@ public class AdminMenu extends JavaPlugin {
         Bukkit.getScheduler().runTaskTimer(this, () -> {
             for (Player observer : Bukkit.getOnlinePlayers()) {
                 // Sadece staff veya yetkili oyunculara göster
-                if (!observer.isOp() && !observer.hasPermission("adminmenu.use") && com.miraren.adminmenu.roles.RoleManager.getRole(observer) == com.miraren.adminmenu.roles.Role.PLAYER) {
+                if (!observer.isOp() && !observer.hasPermission("adminmenu.use") && RoleManager.getRole(observer) == com.miraren.adminmenu.roles.Role.PLAYER) {
                     continue;
                 }
                 
@@ -96,12 +96,12 @@ public class AdminMenu extends JavaPlugin {
                     Player target = (Player) targetEntity;
                     // Rounds to one decimal. For example, 17.46 becomes 174.6, rounds to 175, and
                     // ends as 17.5.
-                    double healthSplit = Math.round(target.getHealth() * 10.0) / 10.0;
-                    double maxHealthValue = Math.round(target.getMaxHealth() * 10.0) / 10.0;
+                    double health = Math.round(target.getHealth() * 10.0) / 10.0;
+                    double maxHealth = Math.round(target.getMaxHealth() * 10.0) / 10.0;
                     int ping = target.getPing();
                     String gm = target.getGameMode().name();
                     
-                    com.miraren.adminmenu.roles.Role role = com.miraren.adminmenu.roles.RoleManager.getRole(target);
+                    com.miraren.adminmenu.roles.Role role = RoleManager.getRole(target);
                     
                     // The & codes are converted before placeholders are filled. Any & in the role
                     // prefix or player name is left as typed.
@@ -109,8 +109,8 @@ public class AdminMenu extends JavaPlugin {
                             .replace("&", "§")
                             .replace("%role%", role.getChatPrefix())
                             .replace("%player%", target.getName())
-                            .replace("%health%", String.valueOf(healthSplit))
-                            .replace("%maxhealth%", String.valueOf(maxHealthValue))
+                            .replace("%health%", String.valueOf(health))
+                            .replace("%maxhealth%", String.valueOf(maxHealth))
                             .replace("%food%", String.valueOf(target.getFoodLevel()))
                             .replace("%gamemode%", gm)
                             .replace("%ping%", String.valueOf(ping));

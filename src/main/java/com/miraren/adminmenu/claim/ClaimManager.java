@@ -100,7 +100,7 @@ public class ClaimManager {
                     }
                 } else if (config.isList(path + "members")) {
                     // Eski formatla geriye dönük uyumluluk
-                    java.util.List<String> membersList = config.getStringList(path + "members");
+                    List<String> membersList = config.getStringList(path + "members");
                     for (String uuidStr : membersList) {
                         try {
                             claim.addMember(UUID.fromString(uuidStr), new MemberPermissions());

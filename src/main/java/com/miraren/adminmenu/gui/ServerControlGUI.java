@@ -83,8 +83,8 @@ public class ServerControlGUI {
         cycleLore.add("§c✖ SAĞ TIK: Zaman Akışını DURDUR (KAPAT)");
         
         // The icon changes with the lock state: CLOCK when locked, COMPASS when flowing.
-        Material tItem = isLocked ? Material.CLOCK : Material.COMPASS;
-        inventory.setItem(16, createItem(tItem, "§e§lZaman Akışı (Daylight Cycle)", cycleLore));
+        Material cycleIcon = isLocked ? Material.CLOCK : Material.COMPASS;
+        inventory.setItem(16, createItem(cycleIcon, "§e§lZaman Akışı (Daylight Cycle)", cycleLore));
 
         // WEATHER LOCK TOGGLE (Slot 17)
         boolean isWeatherLocked = AdminMenu.getInstance().isWeatherLocked();
@@ -98,8 +98,8 @@ public class ServerControlGUI {
         // When locked this slot shows BARRIER, the same material as the back button in slot 26, so
         // material alone does not tell the two apart. When unlocked it shows CLOCK, as slot 16
         // can.
-        Material lItem = isWeatherLocked ? Material.BARRIER : Material.CLOCK;
-        inventory.setItem(17, createItem(lItem, "§6§lKalıcı Hava Kilidi", lockLore));
+        Material lockIcon = isWeatherLocked ? Material.BARRIER : Material.CLOCK;
+        inventory.setItem(17, createItem(lockIcon, "§6§lKalıcı Hava Kilidi", lockLore));
 
         // MAINTENANCE MODE TOGGLE (Slot 21)
         boolean isMaintenance = AdminMenu.getInstance().isMaintenanceMode();
@@ -115,7 +115,7 @@ public class ServerControlGUI {
         List<String> wlLore = new ArrayList<>();
         // Reads the server's current whitelist flag, so the status shows the real setting, not a
         // stored copy.
-        wlLore.add("§7Sunucu Whitelist Durumu: " + (org.bukkit.Bukkit.hasWhitelist() ? "§aAÇIK" : "§cKAPALI"));
+        wlLore.add("§7Sunucu Whitelist Durumu: " + (Bukkit.hasWhitelist() ? "§aAÇIK" : "§cKAPALI"));
         wlLore.add("§7Bekleyen İstek Sayısı: §e" + reqCount + " oyuncu");
         wlLore.add("");
         wlLore.add("§eSol Tık: Whitelist İsteklerini Gör / Onayla / Reddet");

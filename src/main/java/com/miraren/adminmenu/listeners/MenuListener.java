@@ -251,8 +251,7 @@ public class MenuListener implements Listener {
             Role role = RoleManager.getRole(player);
             if (slot == 10) {
                 // Open Inventory inspector
-                java.util.Map<UUID, UUID> map = inspectingMap;
-                map.put(player.getUniqueId(), target.getUniqueId());
+                inspectingMap.put(player.getUniqueId(), target.getUniqueId());
                 PlayerInventoryGUI.open(player, target);
             } else if (slot == 11) {
                 // Spectate target
@@ -881,21 +880,21 @@ public class MenuListener implements Listener {
             if (clicked.getType() == Material.PLAYER_HEAD) {
                 SkullMeta meta = (SkullMeta) clicked.getItemMeta();
                 if (meta != null && meta.getOwningPlayer() != null) {
-                    OfflinePlayer targetOp = meta.getOwningPlayer();
+                    OfflinePlayer targetPlayer = meta.getOwningPlayer();
                     Claim myClaim = ClaimManager.getClaimByOwner(player.getUniqueId());
-                    if (myClaim != null && targetOp != null) {
-                        UUID targetUUID = targetOp.getUniqueId();
+                    if (myClaim != null && targetPlayer != null) {
+                        UUID targetUUID = targetPlayer.getUniqueId();
                         // Existing members are not re-added, so their current permissions are
                         // kept. The detail view opens either way.
                         if (!myClaim.isMember(targetUUID)) {
                             myClaim.addMember(targetUUID, new com.miraren.adminmenu.claim.MemberPermissions());
                             ClaimManager.saveClaims();
-                            player.sendMessage(MessageManager.get("claim-friend-added", "§a[AdminMenu] §e%target% §atorpağınıza dost olarak eklendi!", "%target%", targetOp.getName()));
-                            if (targetOp.isOnline() && targetOp.getPlayer() != null) {
-                                targetOp.getPlayer().sendMessage(MessageManager.get("claim-friend-added-target", "§a[AdminMenu] §e%owner% §asizi torpağına dost olarak ekledi!", "%owner%", player.getName()));
+                            player.sendMessage(MessageManager.get("claim-friend-added", "§a[AdminMenu] §e%target% §atorpağınıza dost olarak eklendi!", "%target%", targetPlayer.getName()));
+                            if (targetPlayer.isOnline() && targetPlayer.getPlayer() != null) {
+                                targetPlayer.getPlayer().sendMessage(MessageManager.get("claim-friend-added-target", "§a[AdminMenu] §e%owner% §asizi torpağına dost olarak ekledi!", "%owner%", player.getName()));
                             }
                         }
-                        MemberDetailGUI.open(player, targetOp);
+                        MemberDetailGUI.open(player, targetPlayer);
                     }
                 }
             }
@@ -922,8 +921,8 @@ public class MenuListener implements Listener {
             if (clicked.getType() == Material.PLAYER_HEAD) {
                 SkullMeta meta = (SkullMeta) clicked.getItemMeta();
                 if (meta != null && meta.getOwningPlayer() != null) {
-                    OfflinePlayer targetOp = meta.getOwningPlayer();
-                    MemberDetailGUI.open(player, targetOp);
+                    OfflinePlayer targetPlayer = meta.getOwningPlayer();
+                    MemberDetailGUI.open(player, targetPlayer);
                 }
             }
             return;
@@ -938,37 +937,37 @@ public class MenuListener implements Listener {
             // The target name is everything after the fixed prefix, so the prefix length must
             // match the title that MemberDetailGUI builds.
             String targetName = title.substring("§8[§cAdmin Menu§8] §eİzinler: ".length());
-            OfflinePlayer targetOp = Bukkit.getOfflinePlayer(targetName);
+            OfflinePlayer targetPlayer = Bukkit.getOfflinePlayer(targetName);
             Claim myClaim = ClaimManager.getClaimByOwner(player.getUniqueId());
 
-            if (myClaim == null || targetOp == null) {
+            if (myClaim == null || targetPlayer == null) {
                 ClaimInviteGUI.openMembersListMenu(player);
                 return;
             }
 
-            com.miraren.adminmenu.claim.MemberPermissions perms = myClaim.getMemberPermissions(targetOp.getUniqueId());
+            com.miraren.adminmenu.claim.MemberPermissions perms = myClaim.getMemberPermissions(targetPlayer.getUniqueId());
             // A target who is not yet a member is added with default permissions before the slot
             // is read. Any click here, including Back, leaves them registered on the claim.
             if (perms == null) {
                 perms = new com.miraren.adminmenu.claim.MemberPermissions();
-                myClaim.addMember(targetOp.getUniqueId(), perms);
+                myClaim.addMember(targetPlayer.getUniqueId(), perms);
             }
 
             int slot = event.getRawSlot();
             if (slot == 11) { // Build permission toggle
                 perms.setCanBuild(!perms.canBuild());
                 ClaimManager.saveClaims();
-                MemberDetailGUI.open(player, targetOp); // Refresh GUI
+                MemberDetailGUI.open(player, targetPlayer); // Refresh GUI
             } else if (slot == 13) { // Open Chests toggle
                 perms.setCanOpenChests(!perms.canOpenChests());
                 ClaimManager.saveClaims();
-                MemberDetailGUI.open(player, targetOp); // Refresh GUI
+                MemberDetailGUI.open(player, targetPlayer); // Refresh GUI
             } else if (slot == 15) { // Interact permission toggle
                 perms.setCanInteract(!perms.canInteract());
                 ClaimManager.saveClaims();
-                MemberDetailGUI.open(player, targetOp); // Refresh GUI
+                MemberDetailGUI.open(player, targetPlayer); // Refresh GUI
             } else if (slot == 22) { // Kick/Remove friend
-                myClaim.removeMember(targetOp.getUniqueId());
+                myClaim.removeMember(targetPlayer.getUniqueId());
                 ClaimManager.saveClaims();
                 player.sendMessage(MessageManager.get("claim-friend-removed", "§c[AdminMenu] §e%target% §ctorpağınızdaki dost listesinden çıkarıldı.", "%target%", targetName));
                 ClaimInviteGUI.openMembersListMenu(player); // Back to members GUI
@@ -987,7 +986,7 @@ public class MenuListener implements Listener {
             // player is still online, and to page 1 of the player list otherwise.
             if (slot == 44) { // Return
                 event.setCancelled(true);
-                java.util.UUID targetUID = inspectingMap.get(player.getUniqueId());
+                UUID targetUID = inspectingMap.get(player.getUniqueId());
                 if (targetUID != null) {
                     Player target = Bukkit.getPlayer(targetUID);
                     if (target != null && target.isOnline()) {
@@ -999,7 +998,7 @@ public class MenuListener implements Listener {
                 return;
             }
             // Not cancelled, allowing manipulation by clicks (drags are refused in onInventoryDrag); changes are synced to the target one tick later
-            java.util.UUID targetUID = inspectingMap.get(player.getUniqueId());
+            UUID targetUID = inspectingMap.get(player.getUniqueId());
             if (targetUID != null) {
                 Player target = Bukkit.getPlayer(targetUID);
                 if (target != null && target.isOnline()) {
@@ -1021,17 +1020,17 @@ public class MenuListener implements Listener {
                         }
 
                         // Copy armor contents (36-39)
-                        ItemStack h = event.getInventory().getItem(36);
-                        ItemStack ch = event.getInventory().getItem(37);
-                        ItemStack le = event.getInventory().getItem(38);
-                        ItemStack bo = event.getInventory().getItem(39);
+                        ItemStack helmet = event.getInventory().getItem(36);
+                        ItemStack chestplate = event.getInventory().getItem(37);
+                        ItemStack leggings = event.getInventory().getItem(38);
+                        ItemStack boots = event.getInventory().getItem(39);
 
                         // A BARRIER in an armor or off-hand slot is treated as an empty slot and
                         // written to the target as null, so that item is never equipped.
-                        if (!java.util.Objects.equals(h, before[36])) target.getInventory().setHelmet(h != null && h.getType() != Material.BARRIER ? h : null);
-                        if (!java.util.Objects.equals(ch, before[37])) target.getInventory().setChestplate(ch != null && ch.getType() != Material.BARRIER ? ch : null);
-                        if (!java.util.Objects.equals(le, before[38])) target.getInventory().setLeggings(le != null && le.getType() != Material.BARRIER ? le : null);
-                        if (!java.util.Objects.equals(bo, before[39])) target.getInventory().setBoots(bo != null && bo.getType() != Material.BARRIER ? bo : null);
+                        if (!java.util.Objects.equals(helmet, before[36])) target.getInventory().setHelmet(helmet != null && helmet.getType() != Material.BARRIER ? helmet : null);
+                        if (!java.util.Objects.equals(chestplate, before[37])) target.getInventory().setChestplate(chestplate != null && chestplate.getType() != Material.BARRIER ? chestplate : null);
+                        if (!java.util.Objects.equals(leggings, before[38])) target.getInventory().setLeggings(leggings != null && leggings.getType() != Material.BARRIER ? leggings : null);
+                        if (!java.util.Objects.equals(boots, before[39])) target.getInventory().setBoots(boots != null && boots.getType() != Material.BARRIER ? boots : null);
 
                         ItemStack offHand = event.getInventory().getItem(40);
                         if (!java.util.Objects.equals(offHand, before[40])) target.getInventory().setItemInOffHand(offHand != null && offHand.getType() != Material.BARRIER ? offHand : null);
@@ -1181,7 +1180,7 @@ public class MenuListener implements Listener {
             String name = player.getName();
             int online = Bukkit.getOnlinePlayers().size();
             int max = Bukkit.getMaxPlayers();
-            com.miraren.adminmenu.roles.Role role = com.miraren.adminmenu.roles.RoleManager.getRole(player);
+            Role role = RoleManager.getRole(player);
 
             // Ekranda Başlık (Title) Gönderme
             if (config.getBoolean("welcome-message.title.enabled", true)) {
@@ -1218,7 +1217,7 @@ public class MenuListener implements Listener {
                 try {
                     // An unknown sound name in the config makes valueOf throw, and the sound is
                     // then skipped without any message.
-                    org.bukkit.Sound sound = org.bukkit.Sound.valueOf(soundName.toUpperCase());
+                    Sound sound = Sound.valueOf(soundName.toUpperCase());
                     player.playSound(player.getLocation(), sound, volume, pitch);
                 } catch (Exception ignore) {}
             }
